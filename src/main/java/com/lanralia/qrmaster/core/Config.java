@@ -57,6 +57,15 @@ public class Config {
     // 应用墙2
     public static final String QQ_POS_ID_APP_WALL_2 = "YOUR_QQ_POS_ID_APP_WALL_2";
 
+    // 淘宝开放平台（淘宝客）
+    public static final String TB_APP_KEY = "YOUR_TB_APP_KEY";
+    public static final String TB_APP_SECRET = "YOUR_TB_APP_SECRET";
+    public static final String TB_ADZONE_ID = "YOUR_TB_ADZONE_ID";
+    // 淘宝开放平台API路由地址
+    public static String TAOBAO_API_URL = "YOUR_TAOBAO_API_URL";
+    // 条形码商品信息服务地址
+    public static String GOODS_API_URL = "YOUR_GOODS_API_URL";
+
     /**
      * Always returns true.
      */

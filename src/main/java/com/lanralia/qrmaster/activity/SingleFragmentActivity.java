@@ -1,0 +1,38 @@
+package com.lanralia.qrmaster.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.lanralia.qrmaster.R;
+
+/**
+ * Activity that hosts one fragment in R.id.fragment_container. Subclasses that set their own
+ * layout must keep a view with that id.
+ */
+public abstract class SingleFragmentActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The four setup steps run first, so createFragment can read what initData set.
+        super.onCreate(savedInstanceState);
+        FragmentManager fm = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the FragmentManager.
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            Fragment fragment = createFragment();
+            if (fragment != null) {
+                fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+            }
+        }
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_single_fragment);
+    }
+
+    /**
+     * @return the fragment to show, or null for none
+     */
+    protected abstract Fragment createFragment();
+}

@@ -1,0 +1,47 @@
+package com.lanralia.qrmaster.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanralia.qrmaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The manifest's launcher starts, shows the make tab with its eight buttons and switches tabs. */
+    @Test
+    public void launcherShowsTabs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] buttons = {R.id.text_btn, R.id.url_btn, R.id.phone_btn, R.id.wifi_btn, R.id.sms_btn,
+                R.id.email_btn, R.id.card_btn, R.id.clipboard_btn};
+        for (int id : buttons) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
+        activity.findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.history_btn).isShown());
+        assertTrue(!activity.findViewById(R.id.text_btn).isShown());
+        activity.findViewById(R.id.tab_goods).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView firstCategory = activity.findViewById(R.id.name_tv);
+        assertTrue(firstCategory.isShown());
+    }
+}
