@@ -84,7 +84,6 @@ public class BarCodeInfoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle("条形码信息");
         List<ShopInfo> shops = new ArrayList<>();
         shops.add(new ShopInfo(ShopInfo.SHOP_TB, R.string.shop_name_tb, R.drawable.ic_shop_tb));
         shops.add(new ShopInfo(ShopInfo.SHOP_JD, R.string.shop_name_jd, R.drawable.ic_shop_jd));

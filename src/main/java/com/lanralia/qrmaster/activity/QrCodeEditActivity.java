@@ -72,7 +72,6 @@ public class QrCodeEditActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle("生成二维码");
     }
 
     @Override

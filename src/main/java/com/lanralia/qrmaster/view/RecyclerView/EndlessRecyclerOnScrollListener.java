@@ -31,8 +31,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
     }
 
     /**
-     * True when the last item shows, or the list cannot scroll further down (a footer with no
-     * height may never count as visible).
+     * True when the last item shows, or the list cannot scroll further down. A footer may have no
+     * height and never count as visible, so the last item before the footers is the end.
      */
     private boolean isAtEnd(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -47,7 +47,11 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
                 lastVisible = Math.max(lastVisible, position);
             }
         }
-        return lastVisible >= layoutManager.getItemCount() - 1 || !recyclerView.canScrollVertically(1);
+        int last = layoutManager.getItemCount() - 1;
+        if (recyclerView.getAdapter() instanceof HeaderAndFooterRecyclerViewAdapter) {
+            last -= ((HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter()).getFooterViewsCount();
+        }
+        return lastVisible >= last || !recyclerView.canScrollVertically(1);
     }
 
     /**
