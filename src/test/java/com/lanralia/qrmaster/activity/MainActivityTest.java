@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanralia.qrmaster.R;
+import com.lanralia.qrmaster.exception.CrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +49,29 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView firstCategory = activity.findViewById(R.id.name_tv);
         assertTrue(firstCategory.isShown());
+    }
+
+    /** The start installs the crash handler: it writes the trace to a private file, then hands on. */
+    @Test
+    public void crashHandlerWritesTraceThenHandsOn() throws Exception {
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        final Throwable[] handed = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                handed[0] = e;
+            }
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        CrashHandler.getInstance().init(context);
+        RuntimeException boom = new RuntimeException("boom");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+
+        File[] logs = new File(context.getFilesDir(), "crash").listFiles();
+        assertEquals(1, logs.length);
+        String trace = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(trace.startsWith("java.lang.RuntimeException: boom"));
+        assertSame(boom, handed[0]);
     }
 }
