@@ -143,8 +143,7 @@ public class BarCodeInfoActivity extends BaseActivity {
     protected void initData() {
         mCodeInfo = getIntent().getParcelableExtra(CodeInfo.TAG);
         codeTv.setText(mCodeInfo.codeInfo);
-        formatTv.setText(getString(R.string.bar_code_format_str,
-                mCodeInfo.format == null ? "" : mCodeInfo.format.name()));
+        formatTv.setText(getString(R.string.bar_code_format_str, mCodeInfo.format.name()));
         loadGoodsInfo();
         showAd();
     }

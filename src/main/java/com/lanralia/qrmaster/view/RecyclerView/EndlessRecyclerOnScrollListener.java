@@ -2,13 +2,11 @@ package com.lanralia.qrmaster.view.RecyclerView;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 /**
  * Calls onLoadNextPage when a vertical list reaches its end: on a downward scroll (dy > 0) and when
- * scrolling stops there. Works with LinearLayoutManager, GridLayoutManager and
- * StaggeredGridLayoutManager.
+ * scrolling stops there. Works with LinearLayoutManager and GridLayoutManager.
  */
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener
         implements OnListLoadNextPageListener {
@@ -42,10 +40,6 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
         int lastVisible = RecyclerView.NO_POSITION;
         if (layoutManager instanceof LinearLayoutManager) {
             lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)) {
-                lastVisible = Math.max(lastVisible, position);
-            }
         }
         int last = layoutManager.getItemCount() - 1;
         if (recyclerView.getAdapter() instanceof HeaderAndFooterRecyclerViewAdapter) {

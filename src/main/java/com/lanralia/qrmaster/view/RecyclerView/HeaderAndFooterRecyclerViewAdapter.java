@@ -2,7 +2,6 @@ package com.lanralia.qrmaster.view.RecyclerView;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -137,7 +136,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position) || isFooter(position)) {
-            setFullSpan(holder.itemView);
             return;
         }
         mInnerAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
@@ -176,30 +174,5 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                 return isHeader(position) || isFooter(position) ? grid.getSpanCount() : 1;
             }
         });
-    }
-
-    /**
-     * Marks a header or footer row full-span in a StaggeredGridLayoutManager. Done at bind time,
-     * before the row is laid out; RecyclerView keeps layout params of the manager's own type.
-     */
-    private void setFullSpan(View itemView) {
-        if (mRecyclerView == null
-                || !(mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)) {
-            return;
-        }
-        ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-        StaggeredGridLayoutManager.LayoutParams slp;
-        if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-            slp = (StaggeredGridLayoutManager.LayoutParams) lp;
-        } else if (lp instanceof ViewGroup.MarginLayoutParams) {
-            slp = new StaggeredGridLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) lp);
-        } else if (lp != null) {
-            slp = new StaggeredGridLayoutManager.LayoutParams(lp);
-        } else {
-            slp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        slp.setFullSpan(true);
-        itemView.setLayoutParams(slp);
     }
 }
