@@ -35,7 +35,6 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle("意见反馈");
     }
 
     @Override

@@ -26,7 +26,6 @@ public class HistoryActivity extends SingleFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle("扫描历史");
     }
 
     @Override

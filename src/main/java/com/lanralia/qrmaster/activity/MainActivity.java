@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Shows the tab's fragment and hides the other two; the fragments reload in onHiddenChanged.
+     * Shows the tab's fragment and hides the other two.
      */
     private void showTab(int tabId) {
         Fragment target;

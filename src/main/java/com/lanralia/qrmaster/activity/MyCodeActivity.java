@@ -26,7 +26,6 @@ public class MyCodeActivity extends SingleFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle("我的二维码");
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanralia.qrmaster.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 
 import com.lanralia.qrmaster.R;
 
@@ -16,13 +15,11 @@ public abstract class SingleFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The four setup steps run first, so createFragment can read what initData set.
         super.onCreate(savedInstanceState);
-        FragmentManager fm = getSupportFragmentManager();
-        // A recreated activity gets its fragment back from the FragmentManager.
-        if (fm.findFragmentById(R.id.fragment_container) == null) {
-            Fragment fragment = createFragment();
-            if (fragment != null) {
-                fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
-            }
+        // createFragment runs on every creation (subclasses keep the fragment and set titles there);
+        // its fragment takes the place of one the FragmentManager restored.
+        Fragment fragment = createFragment();
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
     }
 

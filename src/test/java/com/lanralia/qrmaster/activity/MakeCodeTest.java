@@ -124,6 +124,18 @@ public class MakeCodeTest {
         }
     }
 
+    /** A recreated form keeps its title and still makes its code. */
+    @Test
+    public void recreatedFormMakes() {
+        QrCodeInputActivity.start(main, 3);
+        Activity a = Robolectric.buildActivity(QrCodeInputActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        assertEquals("wifi制作", a.getTitle());
+        ((EditText) a.findViewById(R.id.name_et)).setText("home");
+        ((EditText) a.findViewById(R.id.password_et)).setText("pw123");
+        assertEquals("WIFI:S:home;P:pw123;T:WPA;", ((CodeInfo) make(a).getParcelableExtra(CodeInfo.TAG)).codeInfo);
+    }
+
     /** Clipboard form: the clip's text, or a toast when empty. */
     @Test
     public void clipboardForm() {

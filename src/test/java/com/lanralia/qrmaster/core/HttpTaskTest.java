@@ -48,7 +48,7 @@ public class HttpTaskTest implements HttpTask.HttpTaskListener {
                         + ex.getRequestHeaders().getFirst("Content-Type") + " "
                         + ex.getRequestHeaders().getFirst("X-Token") + " "
                         + new String(ex.getRequestBody().readAllBytes(), "UTF-8");
-                byte[] answer = "好".getBytes("UTF-8");
+                byte[] answer = "好".getBytes(ex.getRequestURI().getPath().equals("/gbk") ? "GBK" : "UTF-8");
                 ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/err") ? 500 : 200, answer.length);
                 ex.getResponseBody().write(answer);
                 ex.close();
@@ -63,10 +63,17 @@ public class HttpTaskTest implements HttpTask.HttpTaskListener {
         server.stop(0);
     }
 
-    /** Sends through the overload with headers when there are headers, else the short one; waits up to 5 s. */
+    /** Sends through the overload with a charset, with headers, or the short one; waits up to 5 s. */
     private String run(ParamsMap headers, ParamsMap params, String to, HttpTask.Method method) throws Exception {
+        return run(headers, params, to, method, null);
+    }
+
+    private String run(ParamsMap headers, ParamsMap params, String to, HttpTask.Method method, String charset)
+            throws Exception {
         result = null;
-        if (headers != null) {
+        if (charset != null) {
+            HttpTask.execute(RuntimeEnvironment.getApplication(), headers, params, to, method, charset, this);
+        } else if (headers != null) {
             HttpTask.execute(RuntimeEnvironment.getApplication(), headers, params, to, method, this);
         } else {
             HttpTask.execute(RuntimeEnvironment.getApplication(), params, to, method, this);
@@ -78,7 +85,7 @@ public class HttpTaskTest implements HttpTask.HttpTaskListener {
         return result;
     }
 
-    /** POST: params as a form body, headers as headers; the short overload GETs with a query. */
+    /** POST: params as a form body, headers as headers; the short overload GETs with a query; a given charset decodes. */
     @Test
     public void postFormAndGetQuery() throws Exception {
         ParamsMap headers = new ParamsMap();
@@ -91,6 +98,8 @@ public class HttpTaskTest implements HttpTask.HttpTaskListener {
 
         assertEquals("ok 好", run(null, params, url + "/g?a=1", HttpTask.Method.GET));
         assertEquals("GET a=1&code=69+01&name=%E5%8F%AF%E4%B9%90 null null ", seen);
+
+        assertEquals("ok 好", run(headers, params, url + "/gbk", HttpTask.Method.POST, "GBK"));
     }
 
     /** An error status and an unusable address give the fixed message (a closed port: BarCodeInfoTest). */

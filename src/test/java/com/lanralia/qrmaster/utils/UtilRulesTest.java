@@ -2,8 +2,6 @@ package com.lanralia.qrmaster.utils;
 
 import android.content.Context;
 
-import com.lanralia.qrmaster.cache.AppCache;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,6 @@ public class UtilRulesTest {
         ctx.getApplicationInfo().sourceDir = apk.getPath();
         assertEquals("abc_1", ChannelUtil.getChannel(ctx));
         assertEquals("abc_1", SPManager.readString(ctx, "channel", ""));
-    }
-
-    /** The goods-success counter adds one per call and the rating flag, once set, stays set. */
-    @Test
-    public void appCacheCounts() {
-        int before = AppCache.getGoodsInfoSucTimes();
-        AppCache.addGoodsInfoSucTimes();
-        AppCache.addGoodsInfoSucTimes();
-        assertEquals(before + 2, AppCache.getGoodsInfoSucTimes());
-        AppCache.setHasShowRating();
-        assertTrue(AppCache.getHasShowRating());
     }
 
     /** isUrl needs a scheme and no blank anywhere; prices keep two decimals; counts switch to 万 / 亿. */

@@ -30,7 +30,7 @@ public class OkHttpRequest {
         }
 
         /**
-         * null：按响应自带的字符集解码；其他任何值：按UTF-8解码。
+         * null：按响应自带的字符集解码；否则按给定的字符集解码。
          */
         public Builder responseCharset(String charset) {
             this.responseCharset = charset;
@@ -106,7 +106,7 @@ public class OkHttpRequest {
                             throw new IOException("Unexpected code " + response.code());
                         }
                         String text = responseCharset == null ? response.body().string()
-                                : new String(response.body().bytes(), "UTF-8");
+                                : new String(response.body().bytes(), responseCharset);
                         deliverResponse(callback, text);
                     } catch (IOException e) {
                         deliverError(callback, response.request(), e);
