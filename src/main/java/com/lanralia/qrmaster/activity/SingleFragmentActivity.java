@@ -16,10 +16,11 @@ public abstract class SingleFragmentActivity extends BaseActivity {
         // The four setup steps run first, so createFragment can read what initData set.
         super.onCreate(savedInstanceState);
         // createFragment runs on every creation (subclasses keep the fragment and set titles there);
-        // its fragment takes the place of one the FragmentManager restored.
+        // its fragment takes the place of one the FragmentManager restored, at once, so the restored
+        // one goes before it makes its view and starts loading.
         Fragment fragment = createFragment();
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
         }
     }
 
