@@ -13,7 +13,6 @@ public class BannerView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AbstractBannerADListener listener;
-    private int refreshSeconds;
 
     public BannerView(Activity activity, ADSize size, String appId, String posId) {
         super(activity);
@@ -23,7 +22,6 @@ public class BannerView extends FrameLayout {
      * Seconds between ad refreshes. No ad is ever shown here, so nothing is refreshed.
      */
     public void setRefresh(int seconds) {
-        refreshSeconds = seconds;
     }
 
     public void setADListener(AbstractBannerADListener listener) {
