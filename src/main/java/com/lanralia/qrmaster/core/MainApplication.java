@@ -79,13 +79,13 @@ public class MainApplication extends Application {
         };
 
         // The image cache goes in the Config.IMG_CACHE_DIR subfolder of the app's private cache
-        // directory. The limits are 10, 30 and 50 MB for normal, low and very low disk space.
+        // directory. The limits are 10, 5 and 2 MB for normal, low and very low disk space.
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(this)
                 .setBaseDirectoryPath(FileUtil.getPrivateCacheDir(this))
                 .setBaseDirectoryName(Config.IMG_CACHE_DIR)
                 .setMaxCacheSize(10 * ByteConstants.MB)
-                .setMaxCacheSizeOnLowDiskSpace(30 * ByteConstants.MB)
-                .setMaxCacheSizeOnVeryLowDiskSpace(50 * ByteConstants.MB).build();
+                .setMaxCacheSizeOnLowDiskSpace(5 * ByteConstants.MB)
+                .setMaxCacheSizeOnVeryLowDiskSpace(2 * ByteConstants.MB).build();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this).setMainDiskCacheConfig(diskCacheConfig)
                 .setProgressiveJpegConfig(pjpegConfig).setDownsampleEnabled(true).build();
         // Must run before any Fresco view or pipeline call, which is why it happens in

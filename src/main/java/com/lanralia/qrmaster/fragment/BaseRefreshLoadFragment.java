@@ -117,6 +117,7 @@ public abstract class BaseRefreshLoadFragment<B, A extends RecyclerView.Adapter>
      * pageNo stays unchanged, so tapping the error footer requests the same page again.
      */
     protected void loadError() {
+        setRefreshing(false);
         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
                 FIRST_PAGE, LoadingFooter.State.NetWorkError, mFooterClick);
     }

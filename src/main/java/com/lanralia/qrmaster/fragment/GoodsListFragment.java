@@ -1,5 +1,6 @@
 package com.lanralia.qrmaster.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -171,6 +172,8 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
 
     @Override
     protected void loadData(final int pageNo) {
+        // Taken here on the main thread: getActivity() is null once the user has left.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -191,19 +194,20 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
                     final List<TbGoodsInfo> items = new Gson().fromJson(responseObj.getJSONArray("results")
                             .toString(), new TypeToken<List<TbGoodsInfo>>() {}.getType());
                     if (items != null) {
-                        if (pageNo == 1) {
-                            mData.clear();
-                        }
-                        mData.addAll(items);
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
+                                // The list changes on the main thread, where RecyclerView reads it.
+                                if (pageNo == 1) {
+                                    mData.clear();
+                                }
+                                mData.addAll(items);
                                 mAdapter.notifyDataSetChanged();
                             }
                         });
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // More pages are assumed only after a full page. For example, 20 items
@@ -213,10 +217,13 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadError();
+                            // After the user has left there is no activity for the error footer.
+                            if (isAdded()) {
+                                loadError();
+                            }
                         }
                     });
                 }

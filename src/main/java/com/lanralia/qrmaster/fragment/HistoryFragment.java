@@ -70,6 +70,9 @@ public class HistoryFragment extends BaseFragment {
                 // row goes first, then the adapter row.
                 DBUtils.deleteHistoryByCodeInfo(getActivity(), mData.get(position).codeInfo);
                 mAdapter.removeItem(position);
+                if (mData.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         });
         mRecyclerView.setAdapter(mAdapter);

@@ -66,6 +66,9 @@ public class MyCodeFragment extends BaseFragment {
                 // then the adapter row.
                 DBUtils.deleteCodeById(getActivity(), mData.get(position).id);
                 mAdapter.removeItem(position);
+                if (mData.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
 
             }
         });

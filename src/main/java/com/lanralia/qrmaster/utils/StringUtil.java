@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 public class StringUtil {
     public static boolean isUrl(String str){
         // matches() requires the whole string to fit: a letter scheme, "://", then no whitespace.
-        Pattern patt = Pattern.compile("[a-zA-z]+://[^\\s]*");
+        Pattern patt = Pattern.compile("[a-zA-Z]+://[^\\s]*");
         Matcher matcher = patt.matcher(str);
         return  matcher.matches();
     }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.lanralia.qrmaster.R;
 import com.lanralia.qrmaster.exception.CrashHandler;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -49,6 +54,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView firstCategory = activity.findViewById(R.id.name_tv);
         assertTrue(firstCategory.isShown());
+
+        // The start's image disk cache shrinks when storage runs low, and more when it runs very low.
+        Field config = ImagePipelineFactory.class.getDeclaredField("mConfig");
+        config.setAccessible(true);
+        DiskCacheConfig cache = ((ImagePipelineConfig) config.get(Fresco.getImagePipelineFactory())).getMainDiskCacheConfig();
+        assertTrue(cache.getMinimumSizeLimit() < cache.getLowDiskSpaceSizeLimit());
+        assertTrue(cache.getLowDiskSpaceSizeLimit() < cache.getDefaultSizeLimit());
     }
 
     /** The start installs the crash handler: it writes the trace to a private file, then hands on. */

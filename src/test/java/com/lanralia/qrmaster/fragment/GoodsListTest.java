@@ -3,6 +3,7 @@ package com.lanralia.qrmaster.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,12 +26,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +53,7 @@ public class GoodsListTest {
     private StubServer server;
     private FragmentActivity main;
     private RecyclerView list;
+    private ActivityController<GoodsListActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -69,10 +83,48 @@ public class GoodsListTest {
     private GoodsListActivity follow(int items) throws Exception {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), intent.getComponent().getClassName());
-        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GoodsListActivity.class, intent).setup();
+        GoodsListActivity activity = controller.get();
         list = activity.findViewById(R.id.recycler_view);
         waitFor(items, State.Normal);
         return activity;
+    }
+
+    /** A socket on 127.0.0.1 that Config.TAOBAO_API_URL points at, so that the test answers the list's next request. */
+    private ServerSocket hold() throws IOException {
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        held.setSoTimeout(5000);
+        Config.TAOBAO_API_URL = "http://127.0.0.1:" + held.getLocalPort() + StubServer.TAOBAO_PATH;
+        return held;
+    }
+
+    /** Takes the next request on held and answers it with body, or, when body is null, closes held and the connection. */
+    private void answer(ServerSocket held, String body) throws IOException {
+        try (Socket socket = held.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            while (!in.readLine().isEmpty()) {
+            }
+            if (body == null) {
+                held.close();
+                return;
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + bytes.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            socket.getOutputStream().write(bytes);
+        }
+    }
+
+    /** Waits (up to 5 s) until a load thread has posted to the main looper (not run yet) or crashed. */
+    private void waitForPost() throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle() && !crashes().exists(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+    }
+
+    private File crashes() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "crash");
     }
 
     private String text(int position, int id) {
@@ -136,6 +188,43 @@ public class GoodsListTest {
         loading.netErr();
         loading.getChildAt(2).performClick();
         waitFor(20, State.Normal);
+    }
+
+    /** A page lands in the list on the main thread; a failed refresh stops the spinner; a load that ends after the user left crashes nothing. */
+    @Test
+    public void pageOnMainThreadRefreshFailsAndLeave() throws Exception {
+        TbGoodsCategory category = new TbGoodsCategory("9243416", R.string.goods_cate_lady_clothing,
+                R.drawable.image_lady_clothing);
+        GoodsListActivity.startByCategory(main, category);
+        GoodsListActivity activity = follow(20);
+        GoodsListFragment fragment = (GoodsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ServerSocket held = hold();
+        scrollToEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(held, "{\"results\":[{\"num_iid\":1,\"title\":\"一件\"}]}");
+        waitForPost();
+        HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) list.getAdapter();
+        assertEquals(20, adapter.getItemCount() - adapter.getFooterViewsCount());
+        waitFor(21, State.Normal);
+
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        answer(held, null);
+        waitFor(21, State.NetWorkError);
+        assertFalse(swipe.isRefreshing());
+
+        // A second list (no footer yet) refreshes, the user leaves, then the request fails.
+        Config.TAOBAO_API_URL = server.taobaoUrl();
+        GoodsListActivity.startByCategory(main, category);
+        activity = follow(20);
+        held = hold();
+        ((GoodsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        controller.pause().stop().destroy();
+        answer(held, null);
+        waitForPost();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(crashes().list());
     }
 
     /** Each LoadingView state shows alone; the first no-data text stays for a later noData(). */
