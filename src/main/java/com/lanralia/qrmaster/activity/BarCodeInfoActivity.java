@@ -6,7 +6,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,15 +70,15 @@ public class BarCodeInfoActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        codeTv = (TextView) findViewById(R.id.code_tv);
-        formatTv = (TextView) findViewById(R.id.format_tv);
-        goodsStateTv = (TextView) findViewById(R.id.goods_state_tv);
+        codeTv = findViewById(R.id.code_tv);
+        formatTv = findViewById(R.id.format_tv);
+        goodsStateTv = findViewById(R.id.goods_state_tv);
         goodsLayout = findViewById(R.id.goods_layout);
-        goodsNameTv = (TextView) findViewById(R.id.goods_name_tv);
-        goodsPriceTv = (TextView) findViewById(R.id.goods_price_tv);
-        goodsPlaceTv = (TextView) findViewById(R.id.goods_place_tv);
-        goodsMakerTv = (TextView) findViewById(R.id.goods_maker_tv);
-        shopLayout = (LinearLayout) findViewById(R.id.shop_layout);
+        goodsNameTv = findViewById(R.id.goods_name_tv);
+        goodsPriceTv = findViewById(R.id.goods_price_tv);
+        goodsPlaceTv = findViewById(R.id.goods_place_tv);
+        goodsMakerTv = findViewById(R.id.goods_maker_tv);
+        shopLayout = findViewById(R.id.shop_layout);
     }
 
     @Override
@@ -211,7 +210,7 @@ public class BarCodeInfoActivity extends BaseActivity {
         }
         NativeExpressAD nativeExpressAD = new NativeExpressAD(this, new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT), Config.QQ_APP_ID, Config.QQ_POS_ID_BAR_CODE_INFO,
-                new SimpleNativeExpressADListener((FrameLayout) findViewById(R.id.ad_container)));
+                new SimpleNativeExpressADListener(findViewById(R.id.ad_container)));
         nativeExpressAD.loadAD(1);
     }
 }

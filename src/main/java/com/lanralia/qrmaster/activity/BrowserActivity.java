@@ -30,7 +30,7 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
     }
 
     @Override

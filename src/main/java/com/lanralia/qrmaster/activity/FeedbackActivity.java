@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        contentEt = (EditText) findViewById(R.id.feedback_et);
+        contentEt = findViewById(R.id.feedback_et);
     }
 
     @Override

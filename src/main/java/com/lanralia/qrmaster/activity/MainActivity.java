@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void findViews() {
-        tabGroup = (RadioGroup) findViewById(R.id.tab_group);
+        tabGroup = findViewById(R.id.tab_group);
         appsTv = findViewById(R.id.apps_tv);
     }
 

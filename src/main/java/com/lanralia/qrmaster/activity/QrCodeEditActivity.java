@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
@@ -67,7 +66,7 @@ public class QrCodeEditActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        codeIv = (ImageView) findViewById(R.id.code_iv);
+        codeIv = findViewById(R.id.code_iv);
     }
 
     @Override
@@ -160,7 +159,7 @@ public class QrCodeEditActivity extends BaseActivity {
         }
         NativeExpressAD nativeExpressAD = new NativeExpressAD(this, new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT), Config.QQ_APP_ID, Config.QQ_POS_ID_HM_MAKE_CODE_IMAGE,
-                new SimpleNativeExpressADListener((FrameLayout) findViewById(R.id.ad_container)));
+                new SimpleNativeExpressADListener(findViewById(R.id.ad_container)));
         nativeExpressAD.loadAD(1);
     }
 }

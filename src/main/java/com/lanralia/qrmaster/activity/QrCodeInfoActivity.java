@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanralia.qrmaster.R;
@@ -61,7 +60,7 @@ public class QrCodeInfoActivity extends SingleFragmentActivity implements View.O
 
     @Override
     protected void findViews() {
-        contentTv = (TextView) findViewById(R.id.content_tv);
+        contentTv = findViewById(R.id.content_tv);
 
     }
 
@@ -159,7 +158,7 @@ public class QrCodeInfoActivity extends SingleFragmentActivity implements View.O
         }
         NativeExpressAD nativeExpressAD = new NativeExpressAD(this, new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", "YOUR_GDT_QR_INFO_PLACEMENT_ID",
-                new SimpleNativeExpressADListener((FrameLayout) findViewById(R.id.ad_container)));
+                new SimpleNativeExpressADListener(findViewById(R.id.ad_container)));
         // Requests a single ad. The listener receives the container so it can place the result.
         nativeExpressAD.loadAD(1);
     }

@@ -114,11 +114,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconIv = (ImageView) itemView.findViewById(R.id.icon_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            infoTv = (TextView) itemView.findViewById(R.id.info_tv);
-            downloadPb = (ProgressBar) itemView.findViewById(R.id.download_progressbar);
-            downloadTv = (TextView) itemView.findViewById(R.id.download_tv);
+            iconIv = itemView.findViewById(R.id.icon_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            infoTv = itemView.findViewById(R.id.info_tv);
+            downloadPb = itemView.findViewById(R.id.download_progressbar);
+            downloadTv = itemView.findViewById(R.id.download_tv);
         }
     }
 }

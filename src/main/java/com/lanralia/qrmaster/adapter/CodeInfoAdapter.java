@@ -95,10 +95,10 @@ public class CodeInfoAdapter extends RecyclerView.Adapter<CodeInfoAdapter.ViewHo
 
         public ViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            iconIv = (SimpleDraweeView) itemView.findViewById(R.id.icon_iv);
-            titleTv = (TextView) itemView.findViewById(R.id.title_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            deleteBtn = (ImageView) itemView.findViewById(R.id.delete_btn);
+            iconIv = itemView.findViewById(R.id.icon_iv);
+            titleTv = itemView.findViewById(R.id.title_tv);
+            timeTv = itemView.findViewById(R.id.time_tv);
+            deleteBtn = itemView.findViewById(R.id.delete_btn);
         }
     }
 

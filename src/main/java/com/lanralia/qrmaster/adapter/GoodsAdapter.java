@@ -92,10 +92,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            iconIv = (SimpleDraweeView) itemView.findViewById(R.id.icon_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            priceTv = (TextView) itemView.findViewById(R.id.price_tv);
-            reservePriceTv = (TextView) itemView.findViewById(R.id.reserve_price_tv);
+            iconIv = itemView.findViewById(R.id.icon_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            priceTv = itemView.findViewById(R.id.price_tv);
+            reservePriceTv = itemView.findViewById(R.id.reserve_price_tv);
             // setFlags replaces all paint flags, so anti-aliasing is set again together with the
             // strike-through.
             reservePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

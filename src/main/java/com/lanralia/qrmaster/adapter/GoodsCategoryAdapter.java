@@ -60,8 +60,8 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<GoodsCategoryAdap
 
         public ViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            imageIv = (ImageView) itemView.findViewById(R.id.image_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
+            imageIv = itemView.findViewById(R.id.image_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
         }
     }
 }

@@ -43,8 +43,8 @@ public class KeyValueAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_key_value, parent, false);
             holder = new ViewHolder();
-            holder.keyTv = (TextView) convertView.findViewById(R.id.key_tv);
-            holder.valueTv = (TextView) convertView.findViewById(R.id.value_tv);
+            holder.keyTv = convertView.findViewById(R.id.key_tv);
+            holder.valueTv = convertView.findViewById(R.id.value_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

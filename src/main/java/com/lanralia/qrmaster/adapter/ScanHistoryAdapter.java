@@ -125,12 +125,12 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter<ScanHistoryAdapter.
 
         public ViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            iconIv = (SimpleDraweeView) itemView.findViewById(R.id.icon_iv);
-            nameIv = (SimpleDraweeView) itemView.findViewById(R.id.name_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            priceTv = (TextView) itemView.findViewById(R.id.price_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            deleteBtn = (ImageView) itemView.findViewById(R.id.delete_btn);
+            iconIv = itemView.findViewById(R.id.icon_iv);
+            nameIv = itemView.findViewById(R.id.name_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            priceTv = itemView.findViewById(R.id.price_tv);
+            timeTv = itemView.findViewById(R.id.time_tv);
+            deleteBtn = itemView.findViewById(R.id.delete_btn);
         }
     }
 

@@ -32,8 +32,8 @@ public class RatingDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_rate, null);
-        ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
-        tipsTv = (TextView) view.findViewById(R.id.tips);
+        ratingBar = view.findViewById(R.id.rating_bar);
+        tipsTv = view.findViewById(R.id.tips);
         // fromUser is not checked, so a change made in code also opens a follow-up dialog and logs
         // an event.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

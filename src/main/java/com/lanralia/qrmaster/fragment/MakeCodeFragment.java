@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.lanralia.qrmaster.R;
 import com.lanralia.qrmaster.activity.MyCodeActivity;
@@ -35,7 +34,7 @@ public class MakeCodeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void findViews(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         view.findViewById(R.id.text_btn).setOnClickListener(this);
         view.findViewById(R.id.url_btn).setOnClickListener(this);
         view.findViewById(R.id.phone_btn).setOnClickListener(this);
@@ -124,7 +123,7 @@ public class MakeCodeFragment extends BaseFragment implements View.OnClickListen
         // the loaded view, and loadAD(1) requests a single ad.
         NativeExpressAD mAdManager = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT),"YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID_MAKE_CODE",
-                new SimpleNativeExpressADListener((FrameLayout)view.findViewById(R.id.ad_container)));
+                new SimpleNativeExpressADListener(view.findViewById(R.id.ad_container)));
                 mAdManager.loadAD(1);
     }
 }

@@ -42,7 +42,7 @@ public class MyCodeFragment extends BaseFragment {
 
     @Override
     protected void findViews(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         emptyView = view.findViewById(R.id.empty_view);
     }
 

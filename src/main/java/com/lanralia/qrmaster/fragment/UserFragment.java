@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.lanralia.qrmaster.R;
 import com.lanralia.qrmaster.activity.AboutActivity;
@@ -82,7 +81,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
         NativeExpressAD mAdManager = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT),"YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID_USER",
-                new SimpleNativeExpressADListener((FrameLayout)view.findViewById(R.id.ad_container)));
+                new SimpleNativeExpressADListener(view.findViewById(R.id.ad_container)));
         mAdManager.loadAD(1);
     }
 }

@@ -39,7 +39,7 @@ public class LoadingFooter extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         mContentView = findViewById(R.id.recycler_footer_content);
         mProgressBar = findViewById(R.id.recycler_footer_progress);
-        mTextView = (TextView) findViewById(R.id.recycler_footer_text);
+        mTextView = findViewById(R.id.recycler_footer_text);
         setState(State.Normal);
     }
 

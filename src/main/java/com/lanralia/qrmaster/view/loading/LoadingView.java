@@ -42,10 +42,10 @@ public class LoadingView extends RelativeLayout {
     private void init(Context context) {
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.layout_loading, this);
-        loadingLayout = (LinearLayout) findViewById(R.id.loading);
-        netErrStub = (ViewStub) findViewById(R.id.net_err_view_stub);
-        noDataStub = (ViewStub) findViewById(R.id.no_data_view_stub);
-        loadingTv = (TextView) findViewById(R.id.loading_tv);
+        loadingLayout = findViewById(R.id.loading);
+        netErrStub = findViewById(R.id.net_err_view_stub);
+        noDataStub = findViewById(R.id.no_data_view_stub);
+        loadingTv = findViewById(R.id.loading_tv);
     }
 
     public void loading(){
@@ -80,7 +80,7 @@ public class LoadingView extends RelativeLayout {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             noDataLayout = (LinearLayout) noDataStub.inflate();
-            noDataTv = (TextView)noDataLayout.findViewById(R.id.no_data_tv);
+            noDataTv = noDataLayout.findViewById(R.id.no_data_tv);
         }
         if (netErrLayout != null)
             netErrLayout.setVisibility(View.GONE);
