@@ -17,6 +17,7 @@ import com.lanralia.qrmaster.bean.qrinfo.NameCardInfo;
 import com.lanralia.qrmaster.bean.qrinfo.SmsInfo;
 import com.lanralia.qrmaster.bean.qrinfo.WifiInfo;
 import com.lanralia.qrmaster.core.Config;
+import com.lanralia.qrmaster.enums.EQrCodeType;
 import com.lanralia.qrmaster.fragment.qrcodeinfo.EmailQrInfoFragment;
 import com.lanralia.qrmaster.fragment.qrcodeinfo.NameCardInfoFragment;
 import com.lanralia.qrmaster.fragment.qrcodeinfo.SmsQrInfoFragment;
@@ -80,30 +81,29 @@ public class QrCodeInfoActivity extends SingleFragmentActivity implements View.O
      */
     @Override
     protected Fragment createFragment() {
-        // 3: wifi, 4: sms, 5: email, 6: name card
         switch (QrCodeFormatter.getQrCodeType(mCodeInfo.codeInfo)) {
-            case 3:
+            case EQrCodeType.WIFI:
                 WifiInfo wifiInfo = QrCodeFormatter.str2WifiInfo(mCodeInfo.codeInfo);
                 if (wifiInfo != null) {
                     EventUtil.onEvent(this, "qr_code_info_wifi");
                     return WifiQrInfoFragment.newInstance(wifiInfo);
                 }
                 break;
-            case 4:
+            case EQrCodeType.SMS:
                 SmsInfo smsInfo = QrCodeFormatter.str2SmsInfo(mCodeInfo.codeInfo);
                 if (smsInfo != null) {
                     EventUtil.onEvent(this, "qr_code_info_sms");
                     return SmsQrInfoFragment.newInstance(smsInfo);
                 }
                 break;
-            case 5:
+            case EQrCodeType.EMAIL:
                 EmailInfo emailInfo = QrCodeFormatter.str2EmailInfo(mCodeInfo.codeInfo);
                 if (emailInfo != null) {
                     EventUtil.onEvent(this, "qr_code_info_email");
                     return EmailQrInfoFragment.newInstance(emailInfo);
                 }
                 break;
-            case 6:
+            case EQrCodeType.NAME_CARD:
                 NameCardInfo nameCardInfo = QrCodeFormatter.str2NameCardInfo(mCodeInfo.codeInfo);
                 if (nameCardInfo != null) {
                     EventUtil.onEvent(this, "qr_code_info_name_card");
@@ -118,7 +118,7 @@ public class QrCodeInfoActivity extends SingleFragmentActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.copy_btn:
-                ClipboardManager cmb = (ClipboardManager)getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 //将文本内容放到系统剪贴板里。
                 cmb.setPrimaryClip(ClipData.newPlainText("二维码信息", mCodeInfo.codeInfo));
                 toast("已复制到剪贴板");

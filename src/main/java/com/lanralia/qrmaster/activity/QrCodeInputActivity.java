@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.lanralia.qrmaster.R;
 import com.lanralia.qrmaster.core.Config;
+import com.lanralia.qrmaster.enums.EQrCodeType;
 import com.lanralia.qrmaster.fragment.qrcodeinput.BaseQrInputFragment;
 import com.lanralia.qrmaster.fragment.qrcodeinput.EmailQrInputFragment;
 import com.lanralia.qrmaster.fragment.qrcodeinput.NameCardQrInputFragment;
@@ -51,7 +52,7 @@ public class QrCodeInputActivity extends SingleFragmentActivity {
     @Override
     protected void initData() {
         // A missing extra falls back to 0, which createFragment treats as plain text input.
-        mType = getIntent().getIntExtra("EQrCodeType", 0);
+        mType = getIntent().getIntExtra("EQrCodeType", EQrCodeType.TEXT);
         showAd();
     }
 
@@ -62,28 +63,27 @@ public class QrCodeInputActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
 
-        // 0, 1, 2, 7: plain text input; 3: wifi; 4: sms; 5: email; 6: name card
         switch (mType) {
-            case 0:
-            case 1:
-            case 2:
-            case 7:
+            case EQrCodeType.TEXT:
+            case EQrCodeType.URL:
+            case EQrCodeType.PHONE:
+            case EQrCodeType.CLIPBOARD:
                 inputFragment = TextQrInputFragment.newInstance(mType);
                 break;
-            case 3:
+            case EQrCodeType.WIFI:
                 setTitle("wifi制作");
                 inputFragment = new WifiQrInputFragment();
                 break;
-            case 4:
+            case EQrCodeType.SMS:
                 setTitle("短信制作");
                 inputFragment = new SmsQrInputFragment();
                 break;
-            case 5:
+            case EQrCodeType.EMAIL:
                 setTitle("邮件制作");
                 inputFragment = new EmailQrInputFragment();
 
                 break;
-            case 6:
+            case EQrCodeType.NAME_CARD:
                 setTitle("名片制作");
                 inputFragment = new NameCardQrInputFragment();
 

@@ -51,7 +51,7 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
      * 1 is the list layout and 2 is the two-column grid. setShowType treats any value other than 2
      * as the list.
      */
-    private int showType = 1;
+    private int showType = GoodsAdapter.SHOW_TYPE_LIST;
 
     private RecyclerView.ItemDecoration listDecoration;
     private RecyclerView.ItemDecoration gridVDecoration;
@@ -108,10 +108,10 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
     }
 
     public void toggleShowTpe() {
-        if (showType == 1) {
-            showType = 2;
+        if (showType == GoodsAdapter.SHOW_TYPE_LIST) {
+            showType = GoodsAdapter.SHOW_TYPE_GRID;
         } else {
-            showType = 1;
+            showType = GoodsAdapter.SHOW_TYPE_LIST;
         }
 
         setShowType(showType);
@@ -122,7 +122,7 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
      * clip-to-padding lets items scroll under that padding.
      */
     public void setShowType(int type) {
-        if (type == 2) {
+        if (type == GoodsAdapter.SHOW_TYPE_GRID) {
             mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             mRecyclerView.removeItemDecoration(listDecoration);
             mRecyclerView.addItemDecoration(gridVDecoration);
@@ -199,7 +199,7 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
                             @Override
                             public void run() {
                                 // The list changes on the main thread, where RecyclerView reads it.
-                                if (pageNo == 1) {
+                                if (pageNo == FIRST_PAGE) {
                                     mData.clear();
                                 }
                                 mData.addAll(items);

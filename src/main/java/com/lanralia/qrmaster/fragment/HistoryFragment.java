@@ -123,7 +123,7 @@ public class HistoryFragment extends BaseFragment {
     private void getHistoryList() {
         // executeOnExecutor exists only from API 11. Newer versions run on the app's shared
         // executor, and older ones use the default execute().
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             new GetHistoryTask().executeOnExecutor(MainApplication.getExecutor());
         } else {
             new GetHistoryTask().execute();

@@ -14,6 +14,7 @@ import com.lanralia.qrmaster.activity.QrCodeInputActivity;
 import com.lanralia.qrmaster.ad.SimpleNativeExpressADListener;
 import com.lanralia.qrmaster.analyse.EventUtil;
 import com.lanralia.qrmaster.core.Config;
+import com.lanralia.qrmaster.enums.EQrCodeType;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 
@@ -77,35 +78,35 @@ public class MakeCodeFragment extends BaseFragment implements View.OnClickListen
         // Unknown view ids are ignored.
         switch (v.getId()) {
             case R.id.text_btn:
-                QrCodeInputActivity.start(getActivity(), 0);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.TEXT);
                 EventUtil.onEvent(getActivity(), "make_code_text");
                 break;
             case R.id.url_btn:
-                QrCodeInputActivity.start(getActivity(), 1);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.URL);
                 EventUtil.onEvent(getActivity(), "make_code_url");
                 break;
             case R.id.phone_btn:
-                QrCodeInputActivity.start(getActivity(), 2);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.PHONE);
                 EventUtil.onEvent(getActivity(), "make_code_phone");
                 break;
             case R.id.wifi_btn:
-                QrCodeInputActivity.start(getActivity(), 3);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.WIFI);
                 EventUtil.onEvent(getActivity(), "make_code_wifi");
                 break;
             case R.id.sms_btn:
-                QrCodeInputActivity.start(getActivity(), 4);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.SMS);
                 EventUtil.onEvent(getActivity(), "make_code_sms");
                 break;
             case R.id.email_btn:
-                QrCodeInputActivity.start(getActivity(), 5);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.EMAIL);
                 EventUtil.onEvent(getActivity(), "make_code_email");
                 break;
             case R.id.card_btn:
-                QrCodeInputActivity.start(getActivity(), 6);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.NAME_CARD);
                 EventUtil.onEvent(getActivity(), "make_code_name_card");
                 break;
             case R.id.clipboard_btn:
-                QrCodeInputActivity.start(getActivity(), 7);
+                QrCodeInputActivity.start(getActivity(), EQrCodeType.CLIPBOARD);
                 EventUtil.onEvent(getActivity(), "make_code_clipboard");
                 break;
 

@@ -120,7 +120,7 @@ public class MyCodeFragment extends BaseFragment {
 
     private void getMyCodeList() {
         // executeOnExecutor exists only from API 11. Newer versions use the app's shared executor.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             new GetMyCodeListTask().executeOnExecutor(MainApplication.getExecutor());
         } else {
             new GetMyCodeListTask().execute();

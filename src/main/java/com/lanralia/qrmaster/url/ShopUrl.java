@@ -1,5 +1,7 @@
 package com.lanralia.qrmaster.url;
 
+import com.lanralia.qrmaster.bean.ShopInfo;
+
 public class ShopUrl {
 
     /** 淘宝搜索页url */
@@ -31,23 +33,23 @@ public class ShopUrl {
         // The keyword is appended unchanged, so any escaping must already be done. Type 5 puts it
         // in the path: "abc" ends the URL with "abc/".
         switch (type){
-            case 1:
+            case ShopInfo.SHOP_TB:
                 return SHOP_TB_URL + keyword;
-            case 2:
+            case ShopInfo.SHOP_JD:
                 return SHOP_JD_URL + keyword;
-            case 3:
+            case ShopInfo.SHOP_TM:
                 return SHOP_TM_URL + keyword;
-            case 4:
+            case ShopInfo.SHOP_AMAZON:
                 return SHOP_AMAZON_URL + keyword;
-            case 5:
+            case ShopInfo.SHOP_SN:
                 return SHOP_SN_URL + keyword + "/";
-            case 6:
+            case ShopInfo.SHOP_GM:
                 return SHOP_GM_URL + keyword;
-            case 7:
+            case ShopInfo.SHOP_1:
                 return SHOP_1_URL + keyword;
-            case 8:
+            case ShopInfo.SHOP_DD:
                 return SHOP_DD_URL + keyword;
-            case 9:
+            case ShopInfo.SHOP_BAIDU:
                 return SHOP_BAIDU_URL + keyword;
         }
         // Unknown types give an empty string, never null, so callers must test for "" rather than

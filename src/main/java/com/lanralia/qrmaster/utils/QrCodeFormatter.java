@@ -6,6 +6,7 @@ import com.lanralia.qrmaster.bean.qrinfo.EmailInfo;
 import com.lanralia.qrmaster.bean.qrinfo.NameCardInfo;
 import com.lanralia.qrmaster.bean.qrinfo.SmsInfo;
 import com.lanralia.qrmaster.bean.qrinfo.WifiInfo;
+import com.lanralia.qrmaster.enums.EQrCodeType;
 
 /**
  * 帮助类，封装了一些二维码格式处理的方法
@@ -20,13 +21,13 @@ public class QrCodeFormatter {
         String data = text;
         // 网址(1)和电话(2)需要加前缀，其余类型原样返回
         switch (encodeType) {
-            case 0:
+            case EQrCodeType.TEXT:
             default:
                 break;
-            case 1:
+            case EQrCodeType.URL:
                 data = QrCodePrefix.URL + data;
                 break;
-            case 2:
+            case EQrCodeType.PHONE:
                 data = QrCodePrefix.PHONE + data;
                 break;
         }
@@ -140,20 +141,20 @@ public class QrCodeFormatter {
      * The prefix match is case-sensitive, and null content throws.
      */
     public static int getQrCodeType(String content) {
-        int type = 0;
+        int type = EQrCodeType.TEXT;
 
         if (content.startsWith(QrCodePrefix.URL)) {
-            type = 1;
+            type = EQrCodeType.URL;
         } else if (content.startsWith(QrCodePrefix.PHONE)) {
-            type = 2;
+            type = EQrCodeType.PHONE;
         } else if (content.startsWith(QrCodePrefix.SMS)) {
-            type = 4;
+            type = EQrCodeType.SMS;
         } else if (content.startsWith(QrCodePrefix.EMAIL)) {
-            type = 5;
+            type = EQrCodeType.EMAIL;
         } else if (content.startsWith(QrCodePrefix.WIFI)) {
-            type = 3;
+            type = EQrCodeType.WIFI;
         } else if (content.startsWith(QrCodePrefix.NAME_CARD)) {
-            type = 6;
+            type = EQrCodeType.NAME_CARD;
         }
 
         return type;

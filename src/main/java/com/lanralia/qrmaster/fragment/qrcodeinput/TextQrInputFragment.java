@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanralia.qrmaster.R;
+import com.lanralia.qrmaster.enums.EQrCodeType;
 import com.lanralia.qrmaster.utils.QrCodeFormatter;
 import com.lanralia.qrmaster.utils.StringFormatUtil;
 
@@ -51,9 +52,9 @@ public class TextQrInputFragment extends BaseQrInputFragment {
     protected void initData() {
         // Defaults to type 0 when the argument is missing; a type with no case keeps the layout's
         // default hint and input type.
-        mType = getArguments().getInt("EQrCodeType", 0);
+        mType = getArguments().getInt("EQrCodeType", EQrCodeType.TEXT);
         switch (mType) {
-            case 7:
+            case EQrCodeType.CLIPBOARD:
                 // Pre-fill with the current clipboard text
                 editText.setHint(R.string.make_code_text_hint);
                 ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -72,16 +73,16 @@ public class TextQrInputFragment extends BaseQrInputFragment {
                     onNoClipData();
                 }
                 break;
-            case 0:
+            case EQrCodeType.TEXT:
                 editText.setHint(R.string.make_code_text_hint);
                 break;
-            case 1:
+            case EQrCodeType.URL:
                 editText.setHint(R.string.make_code_url_hint);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 editText.setText("http://");
                 editText.setSelection(editText.getText().length());
                 break;
-            case 2:
+            case EQrCodeType.PHONE:
                 editText.setHint(R.string.make_code_phone_hint);
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
@@ -97,14 +98,14 @@ public class TextQrInputFragment extends BaseQrInputFragment {
         String content = editText.getText().toString().trim();
         switch (mType) {
             // Types 7 and 0 share the same check: any non-blank text.
-            case 7:
-            case 0:
+            case EQrCodeType.CLIPBOARD:
+            case EQrCodeType.TEXT:
                 if (content.isEmpty()) {
                     toast("文本内容不能为空");
                     return false;
                 }
                 break;
-            case 1:
+            case EQrCodeType.URL:
                 if (content.isEmpty()) {
                     toast("网址不能为空");
                     return false;
@@ -114,7 +115,7 @@ public class TextQrInputFragment extends BaseQrInputFragment {
                     return false;
                 }
                 break;
-            case 2:
+            case EQrCodeType.PHONE:
                 if (content.isEmpty()) {
                     toast("手机号不能为空");
                     return false;
