@@ -76,7 +76,7 @@ public class GoodsListActivity extends SingleFragmentActivity {
             GoodsListFragment fragment = (GoodsListFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.fragment_container);
             if (fragment != null) {
-                fragment.toggleShowTpe();
+                fragment.toggleShowType();
                 // The item offers the other layout: 1 is the list, 2 the grid.
                 item.setTitle(fragment.getShowType() == 1 ? "网格" : "列表");
             }

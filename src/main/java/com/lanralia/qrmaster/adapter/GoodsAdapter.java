@@ -33,9 +33,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
     private OnItemClickListener onItemClickListener;
     private Context mContext;
 
-    public GoodsAdapter(Context context, List<TbGoodsInfo> codeData) {
+    public GoodsAdapter(Context context, List<TbGoodsInfo> data) {
         mContext = context;
-        mData = codeData;
+        mData = data;
         mInflater = LayoutInflater.from(context);
         // Starts in list mode. setShowType does not refresh the list, so a caller changing the
         // mode must notify the adapter for rows to be recreated.

@@ -187,7 +187,7 @@ public abstract class BaseRefreshLoadFragment<B, A extends RecyclerView.Adapter>
     };
 
     /**
-     * 方便chid覆盖
+     * 方便child覆盖
      */
     protected void onRetry() {
         // Retry from the loading view restarts at page 1.
@@ -195,7 +195,7 @@ public abstract class BaseRefreshLoadFragment<B, A extends RecyclerView.Adapter>
     }
 
     /**
-     * 方便chid覆盖
+     * 方便child覆盖
      */
     @Override
     public void onRefresh() {

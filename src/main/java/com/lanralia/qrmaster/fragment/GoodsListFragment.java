@@ -107,7 +107,7 @@ public class GoodsListFragment extends BaseRefreshLoadFragment<TbGoodsInfo, Good
         return adapter;
     }
 
-    public void toggleShowTpe() {
+    public void toggleShowType() {
         if (showType == GoodsAdapter.SHOW_TYPE_LIST) {
             showType = GoodsAdapter.SHOW_TYPE_GRID;
         } else {

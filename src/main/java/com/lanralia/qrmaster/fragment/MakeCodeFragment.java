@@ -122,9 +122,9 @@ public class MakeCodeFragment extends BaseFragment implements View.OnClickListen
 
         // Full-width native ad with automatic height. The listener receives ad_container to place
         // the loaded view, and loadAD(1) requests a single ad.
-        NativeExpressAD mAdManager = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT),"YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID_MAKE_CODE",
                 new SimpleNativeExpressADListener(view.findViewById(R.id.ad_container)));
-                mAdManager.loadAD(1);
+                nativeExpressAD.loadAD(1);
     }
 }

@@ -79,9 +79,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        NativeExpressAD mAdManager = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT),"YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID_USER",
                 new SimpleNativeExpressADListener(view.findViewById(R.id.ad_container)));
-        mAdManager.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 }

@@ -23,15 +23,15 @@ public class GDTAdUtil {
      */
     public static BannerView initBannerView(final Activity activity, String posId){
         // Banner size is fixed to ADSize.BANNER, and posId picks the ad slot.
-        BannerView mBannerView = new BannerView(activity, ADSize.BANNER, "YOUR_GDT_APP_ID", posId);
-        mBannerView.setRefresh(30);
+        BannerView bannerView = new BannerView(activity, ADSize.BANNER, "YOUR_GDT_APP_ID", posId);
+        bannerView.setRefresh(30);
 
         // One map is shared by all three events, so each event is tagged with the same adId.
         final Map<String,String> map = new HashMap<>();
         map.put("adId", posId);
 
         // The listener is set before loadAD so that the first load result is reported.
-        mBannerView.setADListener(new AbstractBannerADListener() {
+        bannerView.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 L.d(TAG, "onNoAD : " + adError.getErrorCode());
@@ -51,8 +51,8 @@ public class GDTAdUtil {
             }
         });
         // The load outcome arrives only through the listener, not through the return value.
-        mBannerView.loadAD();
-        return mBannerView;
+        bannerView.loadAD();
+        return bannerView;
     }
 
 }

@@ -46,25 +46,25 @@ public class NameCardInfo implements Parcelable {
      * or empty fields. If all are empty the list is empty. The Context is used only on the first
      * call, for labels.
      */
-    public List<KeyValueInfo> toKeyValueList(Context mContext){
+    public List<KeyValueInfo> toKeyValueList(Context context){
         if (list!=null) return list;
         list = new ArrayList<>();
         if (!TextUtils.isEmpty(name))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_name),name));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_name),name));
         if (!TextUtils.isEmpty(phone))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_phone),phone));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_phone),phone));
         if (!TextUtils.isEmpty(company))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_company),company));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_company),company));
         if (!TextUtils.isEmpty(job))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_job),job));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_job),job));
         if (!TextUtils.isEmpty(email))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_email),email));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_email),email));
         if (!TextUtils.isEmpty(address))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_address),address));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_address),address));
         if (!TextUtils.isEmpty(url))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_url),url));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_url),url));
         if (!TextUtils.isEmpty(note))
-            list.add(new KeyValueInfo(mContext.getString(R.string.make_code_name_card_note),note));
+            list.add(new KeyValueInfo(context.getString(R.string.make_code_name_card_note),note));
         return list;
     }
 

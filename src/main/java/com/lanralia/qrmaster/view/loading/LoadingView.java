@@ -55,9 +55,9 @@ public class LoadingView extends RelativeLayout {
     /**
      * A null or empty message keeps the previous loading text.
      */
-    public void loading(String nemsgStr){
-        if (!TextUtils.isEmpty(nemsgStr)){
-            loadingTv.setText(nemsgStr);
+    public void loading(String loadingStr){
+        if (!TextUtils.isEmpty(loadingStr)){
+            loadingTv.setText(loadingStr);
         }
         setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
