@@ -79,7 +79,7 @@ public class BarCodeInfoTest {
         return ShadowLog.getLogsForTag("MobclickAgent").toString().contains("msg='event " + event + "'");
     }
 
-    /** J7: catalog goods shown, logged, stored on the history row, counted; rating shown once only. */
+    /** Catalog goods shown, logged, stored on the history row, counted; rating shown once only. */
     @Test
     public void showsStoresAndRatesOnce() throws Exception {
         DBUtils.insertOrUpdateHistory(RuntimeEnvironment.getApplication(), entry(COLA, BarcodeFormat.EAN_13, 1, null, 0));

@@ -53,7 +53,7 @@ public class HistoryActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J4: list with time, goods name and price or code text; taps open code info / barcode; delete. */
+    /** List with time, goods name and price or code text; taps open code info / barcode; delete. */
     @Test
     public void listsOpensAndDeletes() throws Exception {
         DBUtils.insertOrUpdateHistory(RuntimeEnvironment.getApplication(),

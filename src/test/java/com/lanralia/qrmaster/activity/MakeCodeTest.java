@@ -58,7 +58,7 @@ public class MakeCodeTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J2: each button opens its type's form (with title). */
+    /** Each button opens its type's form (with title). */
     @Test
     public void buttonsOpenTheirForms() {
         int[] buttons = {R.id.text_btn, R.id.url_btn, R.id.phone_btn, R.id.wifi_btn, R.id.sms_btn,
@@ -75,7 +75,7 @@ public class MakeCodeTest {
         }
     }
 
-    /** J2: the image decodes to the text; save keeps file and record. */
+    /** The image decodes to the text; save keeps file and record. */
     @Test
     public void makeDecodeAndSave() throws Exception {
         Activity edit = Robolectric.buildActivity(QrCodeEditActivity.class,

@@ -65,7 +65,7 @@ public class MyCodeTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText();
     }
 
-    /** J3: newest first, time; tap opens; delete drops row and record. */
+    /** Newest first, time; tap opens; delete drops row and record. */
     @Test
     public void listsOpensAndDeletes() throws Exception {
         save("older", 1000);

@@ -36,7 +36,7 @@ public class ScanHistoryTest {
         return info;
     }
 
-    /** J4 through the provider: upsert by code text, newest first, format and goods back, goods update, deletes. */
+    /** Through the provider: upsert by code text, newest first, format and goods back, goods update, deletes. */
     @Test
     public void recordsListUpdatesAndDeletes() {
         DBUtils.insertOrUpdateHistory(ctx, entry("hello", BarcodeFormat.QR_CODE, 1000, null, 0));

@@ -43,13 +43,11 @@ public class ParamConverter {
         if (model == null) {
             return null;
         }
-        AlibcTradeTaokeParam aModel = new AlibcTradeTaokeParam(
+        return new AlibcTradeTaokeParam(
                 model.pid,
                 model.unionId,
                 model.subPid
         );
-
-        return aModel;
     }
 
     /**
