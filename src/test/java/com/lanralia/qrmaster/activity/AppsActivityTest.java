@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanralia.qrmaster.R;
+import com.lanralia.qrmaster.analyse.ShadowMobclickAgent;
 import com.lanralia.qrmaster.fragment.AppsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
 
-    /** True when the analytics stand-in logged exactly msg. */
+    /** True when the app sent exactly this analytics event. */
     static boolean logged(String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
-            if (item.msg.equals(msg)) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowMobclickAgent.EVENTS.contains(msg);
     }
 
     private static int adChildren(FragmentActivity activity, String tag) {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
 
@@ -76,7 +75,7 @@ public class BarCodeInfoTest {
     }
 
     private static boolean logged(String event) {
-        return ShadowLog.getLogsForTag("MobclickAgent").toString().contains("msg='event " + event + "'");
+        return AppsActivityTest.logged("event " + event);
     }
 
     /** Catalog goods shown, logged, stored on the history row, counted; rating shown once only. */
