@@ -74,10 +74,6 @@ public class BarCodeInfoTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static boolean logged(String event) {
-        return AppsActivityTest.logged("event " + event);
-    }
-
     /** Catalog goods shown, logged, stored on the history row, counted; rating shown once only. */
     @Test
     public void showsStoresAndRatesOnce() throws Exception {
@@ -93,7 +89,7 @@ public class BarCodeInfoTest {
             assertEquals(times == 3,
                     activity.getSupportFragmentManager().findFragmentByTag("RatingDialog") != null);
         }
-        assertTrue(logged("goods_info_load_suc"));
+        assertTrue(AppsActivityTest.logged("event goods_info_load_suc"));
         assertEquals("可口可乐汽水", DBUtils.getAllScanHistory(RuntimeEnvironment.getApplication()).get(0).goodsInfo.name);
     }
 
@@ -103,12 +99,12 @@ public class BarCodeInfoTest {
         Activity activity = open(NONE);
         assertEquals("暂无该商品信息", text(activity, R.id.goods_state_tv));
         assertFalse(activity.findViewById(R.id.goods_layout).isShown());
-        assertTrue(logged("goods_info_load_null"));
+        assertTrue(AppsActivityTest.logged("event goods_info_load_null"));
 
         server.stop();
         activity = open(COLA);
         assertEquals("操作失败，请稍后重试", text(activity, R.id.goods_state_tv));
-        assertTrue(logged("goods_info_load_fail"));
+        assertTrue(AppsActivityTest.logged("event goods_info_load_fail"));
         assertEquals(0, AppCache.getGoodsInfoSucTimes());
     }
 

@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +28,5 @@ public class ShadowMobclickAgent {
     @Implementation
     protected static void onEvent(Context context, String eventId, Map<String, String> map) {
         EVENTS.add("event " + eventId + " " + map);
-    }
-
-    @Resetter
-    public static void reset() {
-        EVENTS.clear();
     }
 }
