@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.lanralia.qrmaster.R;
+import com.lanralia.qrmaster.adapter.GoodsAdapter;
 import com.lanralia.qrmaster.bean.TbGoodsCategory;
 import com.lanralia.qrmaster.fragment.GoodsListFragment;
 
@@ -77,8 +78,8 @@ public class GoodsListActivity extends SingleFragmentActivity {
                     .findFragmentById(R.id.fragment_container);
             if (fragment != null) {
                 fragment.toggleShowType();
-                // The item offers the other layout: 1 is the list, 2 the grid.
-                item.setTitle(fragment.getShowType() == 1 ? "网格" : "列表");
+                // The item offers the other layout.
+                item.setTitle(fragment.getShowType() == GoodsAdapter.SHOW_TYPE_LIST ? "网格" : "列表");
             }
             return true;
         }
